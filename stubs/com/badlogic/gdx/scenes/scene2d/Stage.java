@@ -24,11 +24,12 @@ public class Stage {
 	 * has the screen's aspect ratio.
 	 */
 	public void setViewport(float width, float height, boolean stretch) {
-		float screenRatio = (float)Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
-		if(!stretch && screenRatio > width / height) {
-			width = height * screenRatio;
+		float screenWidth = Gdx.graphics.getWidth();
+		float screenHeight = Gdx.graphics.getHeight();
+		if(!stretch && screenWidth * height > screenHeight * width) {
+			width = height * screenWidth / screenHeight;
 		} else if(!stretch) {
-			height = width / screenRatio;
+			height = width * screenHeight / screenWidth;
 		}
 		camera.viewportWidth = width;
 		camera.viewportHeight = height;
