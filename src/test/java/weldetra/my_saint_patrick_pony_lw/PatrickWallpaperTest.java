@@ -1,0 +1,46 @@
+package weldetra.my_saint_patrick_pony_lw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
+import org.junit.Test;
+
+import weldetra.my_pony_lw.GameObject;
+import weldetra.my_pony_lw.ImageCache;
+import weldetra.my_pony_lw.MyPonyLW;
+import weldetra.my_pony_lw.WallpaperRun;
+
+/** The Saint Patrick wallpaper's jobs, run from its desktop start or from the live-wallpaper host. */
+public class PatrickWallpaperTest {
+
+	/** Checks that only the pony at index shows, with its own image and its eyes, and only its atlas is loaded. */
+	private static void assertOnlyPony(int index) {
+		PatrickScreen screen = (PatrickScreen)MyPonyLW.wallScreen;
+		for(int i = 0; i < 6; i++) {
+			assertEquals("pony " + i, i == index, screen.ponies.get(i).visible);
+			assertEquals("body" + i, i == index, ImageCache.getManager().isLoaded("data/atlas/patrick/body" + i + "/pack"));
+		}
+		GameObject pony = screen.ponies.get(index);
+		assertEquals("body" + index, ((TextureAtlas.AtlasRegion)pony.skinRegion).name);
+		assertEquals("body" + index + "-eyes", ((GameObject)pony.children.get(0)).skinName);
+	}
+
+	@Test
+	public void desktopStartShowsPonyZero() throws Exception {
+		try(WallpaperRun run = WallpaperRun.desktop(new MyPatrickPonyLW())) {
+			assertTrue(MyPonyLW.wallScreen instanceof PatrickScreen);
+			assertOnlyPony(0);
+			assertTrue(MyPonyLW.root.findActor("p0").visible);
+		}
+	}
+
+	@Test
+	public void showsTheChosenPony() throws Exception {
+		try(WallpaperRun run = WallpaperRun.host(new MyPatrickPonyLW())) {
+			run.command("selected_pony 3");
+			assertOnlyPony(3);
+		}
+	}
+}
