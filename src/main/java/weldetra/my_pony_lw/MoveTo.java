@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.AnimationAction;
 public class MoveTo extends AnimationAction {
 	private float toX, toY;
 	private float fromX, fromY;
+	private float givenFromX, givenFromY;
 	private float deltaX, deltaY;
 	private float startTime;
 	private float speed;
@@ -24,8 +25,8 @@ public class MoveTo extends AnimationAction {
 	public MoveTo(float from_x, float from_y, float to_x, float to_y,
 			float duration, float start_time, Boolean loop) {
 		this(to_x, to_y, duration, 0, true, start_time, loop);
-		this.fromX = from_x;
-		this.fromY = from_y;
+		this.fromX = this.givenFromX = from_x;
+		this.fromY = this.givenFromY = from_y;
 
 	}
 
@@ -68,6 +69,7 @@ public class MoveTo extends AnimationAction {
 			float spd_x = Math.abs(this.deltaX) / this.speed;
 			float spd_y = Math.abs(this.deltaY) / this.speed;
 			this.duration = Math.max(spd_x, spd_y);
+			this.invDuration = 1 / this.duration;
 		}
 
 		this.counter_time = 0;
@@ -104,7 +106,7 @@ public class MoveTo extends AnimationAction {
 				if (interpolator == null)
 					this.time_past = (counter_time - startTime) / duration;
 				else {
-					interpolatedTime = interpolator.getInterpolation(this.counter_time/ this.duration)
+					interpolatedTime = interpolator.getInterpolation((counter_time - startTime) / this.duration)
 							* this.duration;
 					time_past = interpolatedTime * invDuration;
 				}
@@ -124,8 +126,10 @@ public class MoveTo extends AnimationAction {
 
 	@Override
 	public Action copy() {
-		MoveTo moveto = new MoveTo(this.toX, this.toY, this.duration,
+		MoveTo moveto = new MoveTo(this.givenFromX, this.givenFromY, this.toX, this.toY, this.duration,
 				this.startTime, this.loop);
+		moveto.speed = this.speed;
+		moveto.stop_anim = this.stop_anim;
 		if (interpolator != null)
 			moveto.setInterpolator(interpolator.copy());
 		return moveto;

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.interpolators.AccelerateDecelerateInterpolator;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,6 +42,20 @@ public class SceneRulesTest {
 			move.act(1.5f);
 			assertEquals(250, target.x, 1e-3);
 			assertEquals(50, target.y, 1e-3);
+			// its copy keeps the speed and, with no start given, starts from the target's place
+			target.setPositionXY(250, 50);
+			Action copy = move.copy();
+			copy.setTarget(target);
+			copy.act(0.75f);
+			assertEquals(325, target.x, 1e-3);
+
+			// through an interpolator, the time counts from the start time, over the speed's duration
+			target.setPositionXY(100, 100);
+			move = new MoveTo(400, 0, 1, 100, 1, false);
+			move.setInterpolator(AccelerateDecelerateInterpolator.$());
+			move.setTarget(target);
+			move.act(2.5f);
+			assertEquals(250, target.x, 1e-3);
 
 			// a start of (0,0) means the target's current place
 			target.setPositionXY(100, 100);
@@ -58,6 +74,12 @@ public class SceneRulesTest {
 			assertFalse(move.isDone());
 			move.act(0.5f);
 			assertEquals(-50, target.x, 1e-3);
+			// its copy keeps the given start
+			target.setPositionXY(30, 30);
+			copy = move.copy();
+			copy.setTarget(target);
+			copy.act(2);
+			assertEquals(0, target.x, 1e-3);
 			return null;
 		});
 	}
