@@ -432,7 +432,7 @@ public class PatrickScreen extends WallpaperScreen {
 		// Uses the same blink as the owl, but waits 5 s first and pauses 8 s between blinks.
 		rabbit_eyes.color.a = 0.0f;
 		
-		rabbit_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn,  Delay.$(eyelids_fadeOut, 0.3f)), 8.0f)), 5.0f));		
+		rabbit_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn.copy(),  Delay.$(eyelids_fadeOut.copy(), 0.3f)), 8.0f)), 5.0f));		
 		
 
 		//---------------------------------------------------------------------------
@@ -465,7 +465,7 @@ public class PatrickScreen extends WallpaperScreen {
 		rainbow_eyes.color.a = 0.0f;
 		
 		// After a first wait of 7 s, the pony blinks once every 10 s pause.
-		rainbow_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn,  Delay.$(eyelids_fadeOut, 0.3f)), 10.0f)), 7.0f));		
+		rainbow_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn.copy(),  Delay.$(eyelids_fadeOut.copy(), 0.3f)), 10.0f)), 7.0f));		
 		
 
 		// RARITY
@@ -483,7 +483,7 @@ public class PatrickScreen extends WallpaperScreen {
 		
 		rarity_eyes.color.a = 0.0f;
 
-		rarity_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn,  Delay.$(eyelids_fadeOut, 0.3f)), 10.0f)), 7.0f));		
+		rarity_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn.copy(),  Delay.$(eyelids_fadeOut.copy(), 0.3f)), 10.0f)), 7.0f));		
 
 		
 		// APPLE JACK
@@ -502,7 +502,7 @@ public class PatrickScreen extends WallpaperScreen {
 		
 		apple_eyes.color.a = 0.0f;
 		
-		apple_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn,  Delay.$(eyelids_fadeOut, 0.3f)), 10.0f)), 7.0f));		
+		apple_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn.copy(),  Delay.$(eyelids_fadeOut.copy(), 0.3f)), 10.0f)), 7.0f));		
 
 		
 		// PINKY PIE
@@ -520,7 +520,7 @@ public class PatrickScreen extends WallpaperScreen {
 		
 		pinky_eyes.color.a = 0.0f;
 
-		pinky_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn,  Delay.$(eyelids_fadeOut, 0.3f)), 10.0f)), 7.0f));		
+		pinky_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn.copy(),  Delay.$(eyelids_fadeOut.copy(), 0.3f)), 10.0f)), 7.0f));		
 
 		// TWILIGHT SPARKLE
 		
@@ -537,7 +537,7 @@ public class PatrickScreen extends WallpaperScreen {
 		
 		twilight_eyes.color.a = 0.0f;
 
-		twilight_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn,  Delay.$(eyelids_fadeOut, 0.3f)), 10.0f)), 7.0f));		
+		twilight_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn.copy(),  Delay.$(eyelids_fadeOut.copy(), 0.3f)), 10.0f)), 7.0f));		
 
 		
 		// FLUTTERSHY
@@ -555,7 +555,7 @@ public class PatrickScreen extends WallpaperScreen {
 		
 		fluttershy_eyes.color.a = 0.0f;
 
-		fluttershy_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn,  Delay.$(eyelids_fadeOut, 0.3f)), 10.0f)), 7.0f));		
+		fluttershy_eyes.action(Delay.$( Forever.$(Delay.$(Sequence.$(eyelids_fadeIn.copy(),  Delay.$(eyelids_fadeOut.copy(), 0.3f)), 10.0f)), 7.0f));		
 
 		
 			

@@ -29,10 +29,21 @@ public class PatrickWallpaperTest {
 
 	@Test
 	public void desktopStartShowsPonyZero() throws Exception {
-		try(WallpaperRun run = WallpaperRun.desktop(new MyPatrickPonyLW())) {
+		MyPatrickPonyLW wallpaper = new MyPatrickPonyLW();
+		try(WallpaperRun run = WallpaperRun.desktop(wallpaper)) {
 			assertTrue(MyPonyLW.wallScreen instanceof PatrickScreen);
 			assertOnlyPony(0);
 			assertTrue(MyPonyLW.root.findActor("p0").visible);
+			run.call(() -> {
+				// a fresh scene, acted here alone: every pony's eyes fade in after 7 + 10 s
+				MyPonyLW.wallScreen.destroy();
+				wallpaper.loadWallScreen(true);
+				GameObject eyes = (GameObject)((PatrickScreen)MyPonyLW.wallScreen).ponies.get(0).children.get(0);
+				MyPonyLW.root.act(17.05f);
+				MyPonyLW.root.act(0.05f);
+				assertEquals("pony 0 blinks with eyes of its own", 1, eyes.color.a, 1e-3);
+				return null;
+			});
 		}
 	}
 
