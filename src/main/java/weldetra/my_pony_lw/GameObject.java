@@ -338,28 +338,28 @@ public class GameObject extends Group {
 					continue;
 				}
 				if(this.effectsInheritPos) {
-					if(!useParallax && !MyPonyLW.enableParallax) {
+					if(!useParallax) {
 						particleStack.get(s).setPosition(this.getPositionX() + this.getOriginX(),this.getPositionY() + this.getOriginY());
 					} else {
 						changeParticlesParallaxPos = true;
 					}
 				}
-				// This starts from parallaxCameraOffsetX as drawSkin last left it.
+				if(particleStack.get(s).getEmitters().size == 0) {
+					loadParticleData(s);
+				}
+				// The same shift from x as drawSkin gives the skin.
 				if(useParallax && changeParticlesParallaxPos) {
 					changeParticlesParallaxPos = false;
 					needChangePos = true;
 					if(MyPonyLW.inPortraitMode) {
-						parallaxCameraOffsetX -= camera.viewportWidth * (1f - parallaxX);
+						parallaxCameraOffsetX = this.x - camera.viewportWidth * (1f - parallaxX);
 					} else {
-						parallaxCameraOffsetX -= camera.viewportHeight * (1f - parallaxX);
+						parallaxCameraOffsetX = this.x - camera.viewportHeight * (1f - parallaxX);
 					}
 					particleStack.get(s).setPosition(parallaxCameraOffsetX + this.getOriginX(),this.getPositionY() + this.getOriginY());
 				}
 				if(useParallax) {
 					batch.setProjectionMatrix(camera.calculateParallaxMatrix(parallaxX));
-				}
-				if(particleStack.get(s).getEmitters().size == 0) {
-					loadParticleData(s);
 				}
 				particleStack.get(s).draw(batch, Gdx.graphics.getDeltaTime());
 				if(useParallax) {

@@ -49,8 +49,8 @@ public class MyPonyLW extends LibdgxWallpaperApp {
 			prefs = (AndroidPreferences)Gdx.app.getPreferences(getPrefsName());
 			readAllPrefs();
 		}
-		// root is static and survives a later create, which reuses its camera instead of building
-		// a new screen.
+		// root is static and survives a later create, which reuses its camera and builds a new
+		// screen only when dispose has destroyed the old one.
 		if(root == null) {
 			root = new Stage(VIRTUAL_WALL_WIDTH,VIRTUAL_WALL_HEIGHT,true);
 			camera = new ParallaxCamera(VIRTUAL_WALL_WIDTH,VIRTUAL_WALL_HEIGHT);
@@ -59,6 +59,9 @@ public class MyPonyLW extends LibdgxWallpaperApp {
 			loadWallScreen(true);
 		} else {
 			camera = (ParallaxCamera) root.getCamera();
+			if(wallScreen == null) {
+				loadWallScreen(true);
+			}
 		}
 	}
 	
@@ -70,6 +73,7 @@ public class MyPonyLW extends LibdgxWallpaperApp {
 	public void dispose() {
 		if(wallScreen != null) {
 			wallScreen.destroy();
+			wallScreen = null;
 		}
 	}
 
@@ -93,6 +97,7 @@ public class MyPonyLW extends LibdgxWallpaperApp {
 		float shiftX = 0f;
 		float shiftY = 0f;
 		if(width < VIRTUAL_WALL_FULL_WIDTH) {
+			camera.zoom = 1;
 			if(width < height) {
 				// Портретная ориентация
 				root.setViewport(VIRTUAL_WALL_WIDTH,VIRTUAL_WALL_HEIGHT,rotated);

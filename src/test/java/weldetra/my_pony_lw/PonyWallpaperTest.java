@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.ObjectMap;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -33,6 +36,13 @@ public class PonyWallpaperTest {
 
 	static boolean loaded(String folder) {
 		return ImageCache.getManager().isLoaded("data/atlas/" + folder + "/main/pack", TextureAtlas.class);
+	}
+
+	@SuppressWarnings("unchecked")
+	static float sparklesX() throws Exception {
+		Field effects = GameObject.class.getDeclaredField("particleStack");
+		effects.setAccessible(true);
+		return ((ObjectMap<String,ParticleEffect>)effects.get(MyPonyLW.root.findActor("p1"))).get("p1").getEmitters().first().getX();
 	}
 
 	@Test
@@ -69,6 +79,10 @@ public class PonyWallpaperTest {
 			assertEquals(1920, camera.viewportWidth, 0);
 			assertEquals(0.5f, camera.zoom, 0);
 			assertEquals(480, camera.position.x, 0);
+			run.call(() -> Gdx.graphics.setWindowedMode(800, 480));
+			run.frames(3);
+			assertEquals("narrow again, at full scale", 1, camera.zoom, 0);
+			assertEquals(400, camera.position.y, 0);
 		}
 	}
 
@@ -157,12 +171,26 @@ public class PonyWallpaperTest {
 			assertEquals("the body scrolls a tenth as far as the scene", body, run.pixel(150, 300));
 			run.command("set_pony_parallax false");
 			assertNotEquals("without parallax the body scrolls with the scene", body, run.pixel(150, 300));
+			run.command("set_pony_parallax true");
+			run.command("set_pony_sparkles true");
+			float shifted = 460 - 480 * (1 - 0.1f);
+			assertEquals("shown with parallax on, the sparkles shift as a skin would", shifted, sparklesX(), 0);
+			run.command("set_pony_parallax false");
+			run.command("set_pony_parallax true");
+			assertEquals("off and on again, the sparkles are where they were", shifted, sparklesX(), 0);
 		}
 	}
 
 	@Test
 	public void closingDestroysTheScreen() throws Exception {
-		WallpaperRun run = WallpaperRun.desktop(new MyPonyLW());
+		MyPonyLW wallpaper = new MyPonyLW();
+		WallpaperRun run = WallpaperRun.desktop(wallpaper);
+		run.call(() -> {
+			wallpaper.dispose();
+			wallpaper.create();
+			return null;
+		});
+		assertEquals("created again, it shows its scene again", BACKGROUND, run.pixel(620, 250));
 		run.close();
 		assertTrue(MyPonyLW.root.getActors().isEmpty());
 		assertEquals(0, ImageCache.getManager().getLoadedAssets());
