@@ -186,11 +186,11 @@ public class FluttershyScreen  extends WallpaperScreen {
         {
             // Swings to 5 degrees over 4 s, then to -10 degrees over 4 s, pivoting on the origin
             // set above. The two steps repeat forever, so one full sway takes 8 s.
-            RotateTo moveTo0 = RotateTo.$(5, 4);
-            moveTo0.setInterpolator(AccelerateDecelerateInterpolator.$());
-            RotateTo moveTo1 = RotateTo.$(-10, 4);
-            moveTo1.setInterpolator(AccelerateDecelerateInterpolator.$());
-            flower0.action(Forever.$(Sequence.$(moveTo0, moveTo1)));
+            RotateTo rotateTo0 = RotateTo.$(5, 4);
+            rotateTo0.setInterpolator(AccelerateDecelerateInterpolator.$());
+            RotateTo rotateTo1 = RotateTo.$(-10, 4);
+            rotateTo1.setInterpolator(AccelerateDecelerateInterpolator.$());
+            flower0.action(Forever.$(Sequence.$(rotateTo0, rotateTo1)));
         }
 
         GameObject flower1 = new GameObject("flower1", true, true);
@@ -199,11 +199,11 @@ public class FluttershyScreen  extends WallpaperScreen {
         flower1.setOriginX(32);
         flower1.setOriginY(4);
         {
-            RotateTo moveTo0 = RotateTo.$(6, 8);
-            moveTo0.setInterpolator(AccelerateDecelerateInterpolator.$());
-            RotateTo moveTo1 = RotateTo.$(-11, 8);
-            moveTo1.setInterpolator(AccelerateDecelerateInterpolator.$());
-            flower1.action(Forever.$(Sequence.$(moveTo0, moveTo1)));
+            RotateTo rotateTo0 = RotateTo.$(6, 8);
+            rotateTo0.setInterpolator(AccelerateDecelerateInterpolator.$());
+            RotateTo rotateTo1 = RotateTo.$(-11, 8);
+            rotateTo1.setInterpolator(AccelerateDecelerateInterpolator.$());
+            flower1.action(Forever.$(Sequence.$(rotateTo0, rotateTo1)));
         }
 
         GameObject flower2 = new GameObject("flower2", true, true);
@@ -212,11 +212,11 @@ public class FluttershyScreen  extends WallpaperScreen {
         flower2.setOriginX(39);
         flower2.setOriginY(9);
         {
-            RotateTo moveTo0 = RotateTo.$(4, 6);
-            moveTo0.setInterpolator(AccelerateDecelerateInterpolator.$());
-            RotateTo moveTo1 = RotateTo.$(-8, 6);
-            moveTo1.setInterpolator(AccelerateDecelerateInterpolator.$());
-            flower2.action(Forever.$(Sequence.$(moveTo0, moveTo1)));
+            RotateTo rotateTo0 = RotateTo.$(4, 6);
+            rotateTo0.setInterpolator(AccelerateDecelerateInterpolator.$());
+            RotateTo rotateTo1 = RotateTo.$(-8, 6);
+            rotateTo1.setInterpolator(AccelerateDecelerateInterpolator.$());
+            flower2.action(Forever.$(Sequence.$(rotateTo0, rotateTo1)));
         }
 
         GameObject flower3 = new GameObject("flower2", true, true);
@@ -225,11 +225,11 @@ public class FluttershyScreen  extends WallpaperScreen {
         flower3.setOriginX(39);
         flower3.setOriginY(9);
         {
-            RotateTo moveTo0 = RotateTo.$(4, 6);
-            moveTo0.setInterpolator(AccelerateDecelerateInterpolator.$());
-            RotateTo moveTo1 = RotateTo.$(-8, 6);
-            moveTo1.setInterpolator(AccelerateDecelerateInterpolator.$());
-            flower3.action(Forever.$(Sequence.$(moveTo0, moveTo1)));
+            RotateTo rotateTo0 = RotateTo.$(4, 6);
+            rotateTo0.setInterpolator(AccelerateDecelerateInterpolator.$());
+            RotateTo rotateTo1 = RotateTo.$(-8, 6);
+            rotateTo1.setInterpolator(AccelerateDecelerateInterpolator.$());
+            flower3.action(Forever.$(Sequence.$(rotateTo0, rotateTo1)));
         }
 
         // grass
