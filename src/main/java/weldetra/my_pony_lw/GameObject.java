@@ -163,8 +163,7 @@ public class GameObject extends Group {
 			ImageCache.animations.put(animParam.anim_tex_name,this.animCache);
 		}
 		// Unlike setSkin, the size is always overwritten, here with the first frame's size.
-		TextureRegion frame = this.animCache.getKeyFrame(0,false);
-		skinRegion = frame;
+		skinRegion = this.animCache.getKeyFrame(0,false);
 		this.width = skinRegion.getRegionWidth();
 		this.height = skinRegion.getRegionHeight();
 	}
@@ -193,8 +192,7 @@ public class GameObject extends Group {
 			particleStack = new ObjectMap<String,ParticleEffect>();
 			this.effectsInheritPos = inherit_pos;
 		}
-		ParticleEffect voiceParticle = new ParticleEffect();
-		particleStack.put(particle_name,voiceParticle);
+		particleStack.put(particle_name,new ParticleEffect());
 
 	}
 
@@ -382,10 +380,8 @@ public class GameObject extends Group {
 	@Override
 	public void clear() {
 		List<Actor> objects = this.getActors();
-		Actor obj;
 		for(int i = 0;i < objects.size(); i++) {
-			obj = objects.get(i);
-			((GameObject)obj).clear();
+			((GameObject)objects.get(i)).clear();
 		}
 		this.clearParticles();
 		this.clearSkin();
