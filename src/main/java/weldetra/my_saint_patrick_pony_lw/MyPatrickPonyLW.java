@@ -5,8 +5,7 @@ import weldetra.my_pony_lw.MyPonyLW;
 
 public class MyPatrickPonyLW extends MyPonyLW {
 
-    public String MY_PONY_PREFS = "com.blogspot.androidlivewall.saint_patrick_pony_lw" +
-            "_preferences";
+    public String MY_PONY_PREFS = "com.blogspot.androidlivewall.saint_patrick_pony_lw_preferences";
 
     @Override
     protected String getPrefsName() {
@@ -14,15 +13,14 @@ public class MyPatrickPonyLW extends MyPonyLW {
     }
 
     @Override
-    protected void
-    loadWallScreen(boolean... params) {
+    protected void loadWallScreen(boolean... params) {
         // Callers must pass at least one flag, or this throws. False keeps the current screen,
         // which changePonyImage still casts to PatrickScreen.
         if (params[0])
             wallScreen = new PatrickScreen("patrick");
         // Lets resume swap the pony image only when the selection changes.
         prevSelectedWall = selectedWall;
-        wallScreen.showParticles = this.showParticles;
+        wallScreen.showParticles = showParticles;
         wallScreen.onConfigChanged();
         changePonyImage();
     }
@@ -38,8 +36,8 @@ public class MyPatrickPonyLW extends MyPonyLW {
                 prevSelectedWall = selectedWall;
             }
             if (wallNotMovable)
-                camera.position.x = 960.0f * camera.zoom * 0.5f;
-            wallScreen.showParticles = this.showParticles;
+                camera.position.x = VIRTUAL_WALL_FULL_WIDTH * camera.zoom * 0.5f;
+            wallScreen.showParticles = showParticles;
             wallScreen.onConfigChanged();
             prefsChanged = false;
         }
@@ -52,8 +50,7 @@ public class MyPatrickPonyLW extends MyPonyLW {
     }
 
     private void changePonyImage() {
-        PatrickScreen screen = ((PatrickScreen)wallScreen);
-       screen.setActivePony(selectedWall);
+        ((PatrickScreen)wallScreen).setActivePony(selectedWall);
     }
 
 
