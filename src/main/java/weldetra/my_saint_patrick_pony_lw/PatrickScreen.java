@@ -32,8 +32,8 @@ public class PatrickScreen extends WallpaperScreen {
 	
 	private int selectedPony = 0;
 	
-	public PatrickScreen(String sn){
-		super(sn);
+	public PatrickScreen(String screenName){
+		super(screenName);
 	}
 	
 	@Override
