@@ -21,7 +21,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** The pony wallpaper's jobs, run from its desktop start or from the live-wallpaper host. */
+/** What the pony wallpaper does, run from its desktop start or from the live-wallpaper host. */
 public class PonyWallpaperTest {
 	private static final int BACKGROUND = 0x96c8f0;
 

@@ -12,7 +12,7 @@ import weldetra.my_pony_lw.ImageCache;
 import weldetra.my_pony_lw.MyPonyLW;
 import weldetra.my_pony_lw.WallpaperRun;
 
-/** The Saint Patrick wallpaper's jobs, run from its desktop start or from the live-wallpaper host. */
+/** What the Saint Patrick wallpaper does, run from its desktop start or from the live-wallpaper host. */
 public class PatrickWallpaperTest {
 
 	/** Checks that only the pony at index shows, with its own image and its eyes, and only its atlas is loaded. */
